@@ -432,7 +432,7 @@ public class GameToJava {
 				break;
 			}
 			// Always answers false here.
-			case "showExitAlert": {
+			case CMD_AUTH_SHOW_EXIT_ALERT: {
 				content.putOpt("value", false);
 				break;
 			}
@@ -486,21 +486,21 @@ public class GameToJava {
 				com.daojing.tools.a_2.s(mActivity, "UdidExt", "");
 				break;
 			}
-			case "logout": {
+			case CMD_AUTH_LOGOUT: {
 				break;
 			}
-			case "setLogUrl": {
+			case CMD_AUTH_SET_LOGURL: {
 				String logUrl = args.optString("logUrl");
 				// Both fields receive the same value, an empty string when "logUrl" is absent.
 				a_2.b = com.daojing.tools.a_2.g = logUrl;
 				break;
 			}
 			// Always answers false here.
-			case "showWithdrawAuth": {
+			case CMD_AUTH_SHOW_WITHDRAW_AUTH: {
 				content.putOpt("value", false);
 				break;
 			}
-			case "setRegisterTime": {
+			case CMD_AUTH_SET_REGISTERTIME: {
 				
 				break;
 			}
