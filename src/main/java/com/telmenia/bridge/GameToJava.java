@@ -99,7 +99,7 @@ public class GameToJava {
 	/**
 	 * Holds the command being handled; null between calls.
 	 */
-	private static JSONObject sArgs;
+	private static JSONObject sCommand;
 	private static JSONObject mGameConfig;
 	private static Activity mActivity;
 	/**
@@ -170,7 +170,7 @@ public class GameToJava {
 	}
 
 	public static JSONObject getArgs() {
-		return sArgs;
+		return sCommand;
 	}
 
 	/**
@@ -186,7 +186,7 @@ public class GameToJava {
 
 			// getArgs() exposes the whole command, not just "args", and only while this call runs.
 			// It is reset to null before returning.
-			sArgs = json_command;
+			sCommand = json_command;
 			String module = json_command.optString("module");
 			String sdkName = json_command.optString(SDK_NAME);
 			String cmd = json_command.optString(CMD_NAME);
@@ -227,7 +227,7 @@ public class GameToJava {
 				e.printStackTrace();
 			}
 		}
-		sArgs = null;
+		sCommand = null;
 		return result.toString();
 	}
 
@@ -258,12 +258,12 @@ public class GameToJava {
 			case CMD_AD_SET_AD_VISIBLE: {
 				int pos = args.optInt("positionId");
 				int adType = args.optInt("adType");
-				boolean bool = args.optBoolean("visible");
+				boolean visible = args.optBoolean("visible");
 				// The banner call takes only the flag, so positionId is unused for type 7.
 				if (adType == 7){
-					a_2.P(bool);
+					a_2.P(visible);
 				}else if(adType == 8){
-					a_2.Q(pos, bool);
+					a_2.Q(pos, visible);
 				}
 				break;
 			}
