@@ -236,9 +236,8 @@ public class GameToJava {
 	 * still answers 200. A missing positionId reads as 0.
 	 */
 	private static JSONObject doAdCommand(String sdkName, String cmd, JSONObject args) throws JSONException {
-		JSONObject result;
 		JSONObject content = new JSONObject();
-		result = new JSONObject();
+		JSONObject result = new JSONObject();
 		int code = 200;
 		// adType: 1 = reward video, 7 = banner, 8 = insert
 		switch (cmd) {
@@ -300,9 +299,8 @@ public class GameToJava {
 	 * Getter replies put their data under "value" inside "result". Unknown commands answer 300.
 	 */
 	private static JSONObject doDeviceCommand(String sdkName, String cmd, JSONObject args) throws JSONException {
-		JSONObject result;
 		JSONObject content = new JSONObject();
-		result = new JSONObject();
+		JSONObject result = new JSONObject();
 		int code = 200;
 		switch (cmd) {
 			case CMD_DEVICE_COPY_STRING: {
@@ -416,9 +414,8 @@ public class GameToJava {
 	 * Unknown commands answer 300. Known ones answer 200 even when they do nothing.
 	 */
 	private static JSONObject doAuthCommand(String sdkName, String cmd, JSONObject args) throws JSONException {
-		JSONObject result;
 		JSONObject content = new JSONObject();
-		result = new JSONObject();
+		JSONObject result = new JSONObject();
 		int code = 200;
 		switch (cmd) {
 			case "getAuthInfo": {
@@ -518,9 +515,8 @@ public class GameToJava {
 	 * Always answers 300 with an empty result, whatever the command.
 	 */
 	private static JSONObject doShareCommand(String sdkName, String cmd, JSONObject args) throws JSONException {
-		JSONObject result;
 		JSONObject content = new JSONObject();
-		result = new JSONObject();
+		JSONObject result = new JSONObject();
 		int code = 300;
 
 		result.putOpt("code", code);
