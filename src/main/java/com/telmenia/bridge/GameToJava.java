@@ -421,8 +421,7 @@ public class GameToJava {
 			case "getAuthInfo": {
 				try {
 					// Always reports loginType 0.
-					Integer loginType = 0;
-					content.putOpt("loginType", loginType);
+					content.putOpt("loginType", 0);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
