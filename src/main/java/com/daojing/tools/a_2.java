@@ -15,7 +15,7 @@ import android.telephony.TelephonyManager;
 import java.util.UUID;
 
 /**
- * App, device and user facts, filled by b() when the activity starts; settings from the
+ * App, device and user facts, filled by init() when the activity starts; settings from the
  * manifest's meta-data and values saved in SharedPreferences.
  */
 public class a_2 {
@@ -25,10 +25,10 @@ public class a_2 {
 	// t versionCode, l operator (0 unknown, 1 China Mobile, 2 China Unicom, 3 China Telecom),
 	// m network type (0 none, 1 Wi-Fi, 2 mobile)
 	public static int t, l, m;
-	private static Activity k;
+	private static Activity activity;
 
-	public static void b(Activity act) {
-		k = act;
+	public static void init(Activity act) {
+		activity = act;
 		PackageManager pm = act.getPackageManager();
 		r = act.getPackageName();
 		q = act.getApplicationInfo().loadLabel(pm).toString();
@@ -42,9 +42,9 @@ public class a_2 {
 		p = Build.MODEL;
 		f = e(act, "appModel");
 		n = Settings.Secure.getString(act.getContentResolver(), Settings.Secure.ANDROID_ID);
-		o = c(act, "IDFA");
-		e = c(act, "UdidExt");
-		h = i(act).getString("version", "");
+		o = savedOrNewId(act, "IDFA");
+		e = savedOrNewId(act, "UdidExt");
+		h = prefs(act).getString("version", "");
 		switch ("" + ((TelephonyManager) act.getSystemService(Context.TELEPHONY_SERVICE)).getSimOperator()) {
 		case "46000": case "46002": case "46004": case "46007": case "46008":
 			l = 1;
@@ -64,12 +64,12 @@ public class a_2 {
 
 	/** The app's setting from the manifest's meta-data, "" when absent. */
 	public static String e(Activity act, String key) {
-		Object value = j(act).get(key);
+		Object value = metaData(act).get(key);
 		return value == null ? "" : value.toString();
 	}
 
 	public static int a() {
-		return j(k).getInt("channelId");
+		return metaData(activity).getInt("channelId");
 	}
 
 	public static void t(Activity act, String version) {
@@ -78,16 +78,16 @@ public class a_2 {
 	}
 
 	public static void q(Activity act, int uid) {
-		i(act).edit().putInt("uid", uid).apply();
+		prefs(act).edit().putInt("uid", uid).apply();
 	}
 
 	public static void s(Activity act, String key, String value) {
-		i(act).edit().putString(key, value).apply();
+		prefs(act).edit().putString(key, value).apply();
 	}
 
 	/** The saved value of key, made once and saved when empty. */
-	private static String c(Activity act, String key) {
-		String value = i(act).getString(key, "");
+	private static String savedOrNewId(Activity act, String key) {
+		String value = prefs(act).getString(key, "");
 		if (value.isEmpty()) {
 			value = UUID.randomUUID().toString();
 			s(act, key, value);
@@ -95,11 +95,11 @@ public class a_2 {
 		return value;
 	}
 
-	private static SharedPreferences i(Activity act) {
+	private static SharedPreferences prefs(Activity act) {
 		return act.getSharedPreferences("a_2", Context.MODE_PRIVATE);
 	}
 
-	private static Bundle j(Activity act) {
+	private static Bundle metaData(Activity act) {
 		try {
 			return act.getPackageManager().getApplicationInfo(act.getPackageName(), PackageManager.GET_META_DATA).metaData;
 		} catch (PackageManager.NameNotFoundException x) {

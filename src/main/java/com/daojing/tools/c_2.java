@@ -21,12 +21,12 @@ import java.nio.file.Files;
 public class c_2 {
 
 	public static void a(Activity act, String text) {
-		b(act).setPrimaryClip(ClipData.newPlainText("text", text));
+		clipboard(act).setPrimaryClip(ClipData.newPlainText("text", text));
 	}
 
 	/** The clipboard's text, "" when it is empty. */
 	public static String h(Activity act) {
-		ClipData clip = b(act).getPrimaryClip();
+		ClipData clip = clipboard(act).getPrimaryClip();
 		return clip == null ? "" : clip.getItemAt(0).coerceToText(act).toString();
 	}
 
@@ -60,7 +60,7 @@ public class c_2 {
 		return file.getAbsolutePath();
 	}
 
-	private static ClipboardManager b(Activity act) {
+	private static ClipboardManager clipboard(Activity act) {
 		return (ClipboardManager) act.getSystemService(Context.CLIPBOARD_SERVICE);
 	}
 }

@@ -13,7 +13,7 @@ public class AppActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		com.daojing.tools.a_2.b(this);
+		com.daojing.tools.a_2.init(this);
 		com.telmenia.msdk.a_2.x(this);
 		GameToJava.onActCreate(this);
 	}
