@@ -14,7 +14,7 @@ public class AppActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		com.daojing.tools.a_2.init(this);
-		com.telmenia.msdk.a_2.x(this);
+		com.telmenia.msdk.a_2.init(this);
 		GameToJava.onActCreate(this);
 	}
 }

@@ -21,17 +21,17 @@ import adnet.AdNetwork;
 public class a_2 {
 	// d the version text, b the log URL
 	public static String d, b;
-	private static int a;
-	private static Activity c;
-	private static View e;
-	private static final Map<Integer, View> f = new HashMap<>();
+	private static int uid;
+	private static Activity activity;
+	private static View banner;
+	private static final Map<Integer, View> inserts = new HashMap<>();
 
-	public static void x(Activity act) {
-		c = act;
+	public static void init(Activity act) {
+		activity = act;
 	}
 
 	public static void R(int uid) {
-		a = uid;
+		a_2.uid = uid;
 	}
 
 	public static JSONArray y() {
@@ -40,60 +40,60 @@ public class a_2 {
 
 	/** A reward video over the whole game, closed by tapping it. */
 	public static void G(int pos) {
-		c.runOnUiThread(() -> {
-			View video = AdNetwork.load(c, 1, pos);
-			video.setOnClickListener(a_2::j);
-			k(video, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
+		activity.runOnUiThread(() -> {
+			View video = AdNetwork.load(activity, 1, pos);
+			video.setOnClickListener(a_2::remove);
+			show(video, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
 		});
 	}
 
 	public static void D(int pos) {
-		c.runOnUiThread(() -> {
-			j(e);
-			e = AdNetwork.load(c, 7, pos);
-			k(e, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
+		activity.runOnUiThread(() -> {
+			remove(banner);
+			banner = AdNetwork.load(activity, 7, pos);
+			show(banner, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
 		});
 	}
 
 	public static void E(int pos, JSONObject uiInfo) {
-		c.runOnUiThread(() -> {
-			j(f.get(pos));
-			View insert = AdNetwork.load(c, 8, pos);
-			f.put(pos, insert);
-			k(insert, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+		activity.runOnUiThread(() -> {
+			remove(inserts.get(pos));
+			View insert = AdNetwork.load(activity, 8, pos);
+			inserts.put(pos, insert);
+			show(insert, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
 		});
 	}
 
 	public static void P(boolean visible) {
-		c.runOnUiThread(() -> z(e, visible));
+		activity.runOnUiThread(() -> setVisible(banner, visible));
 	}
 
 	public static void Q(int pos, boolean visible) {
-		c.runOnUiThread(() -> z(f.get(pos), visible));
+		activity.runOnUiThread(() -> setVisible(inserts.get(pos), visible));
 	}
 
 	public static void u() {
-		c.runOnUiThread(() -> {
-			j(e);
-			e = null;
+		activity.runOnUiThread(() -> {
+			remove(banner);
+			banner = null;
 		});
 	}
 
 	public static void v(int pos) {
-		c.runOnUiThread(() -> j(f.remove(pos)));
+		activity.runOnUiThread(() -> remove(inserts.remove(pos)));
 	}
 
-	private static void k(View ad, int width, int height, int gravity) {
-		c.addContentView(ad, new FrameLayout.LayoutParams(width, height, gravity));
+	private static void show(View ad, int width, int height, int gravity) {
+		activity.addContentView(ad, new FrameLayout.LayoutParams(width, height, gravity));
 	}
 
-	private static void j(View ad) {
+	private static void remove(View ad) {
 		if (ad != null && ad.getParent() != null) {
 			((ViewGroup) ad.getParent()).removeView(ad);
 		}
 	}
 
-	private static void z(View ad, boolean visible) {
+	private static void setVisible(View ad, boolean visible) {
 		if (ad != null) {
 			ad.setVisibility(visible ? View.VISIBLE : View.GONE);
 		}
